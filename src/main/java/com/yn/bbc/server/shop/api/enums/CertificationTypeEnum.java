@@ -1,0 +1,5 @@
+package com.yn.bbc.server.shop.api.enums;
+
+public enum CertificationTypeEnum {
+    person, company
+}

@@ -1,0 +1,13 @@
+package com.yn.bbc.server.shop.api.vo.loginresult;
+
+import lombok.Data;
+
+@Data
+public class ShopLoginResultVO {
+
+    private boolean success;
+    private String message;
+    private Long accountId;
+    private String name;
+    private Long shopId;
+}
