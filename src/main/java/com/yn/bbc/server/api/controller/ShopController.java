@@ -119,7 +119,7 @@ public class ShopController {
     }
 
     @ApiOperation(value = "员工信息列表-店铺内全部员工",notes = "")
-    @ApiImplicitParam(value = "商铺ID",dataType = "long",required = true)
+    @ApiImplicitParam(name = "shopId",value = "商铺ID",dataType = "long",required = true)
     @RequestMapping(method = RequestMethod.GET,value = "/seller/list")
     @ResponseBody
     public List<SellerInfoVO> listSeller(Long shopId){
@@ -615,6 +615,7 @@ public class ShopController {
 
     @ApiIgnore
     @RequestMapping(method = RequestMethod.GET, value = "/getOperator")
+    @ResponseBody
     public ResponseDTO<AccountViewVO> getOperator(@NotNull @PathParam("accountId") Long accountId) {
         ResponseDTO<AccountViewVO> responseDTO = accountService.getByAccountId(accountId);
         return responseDTO;

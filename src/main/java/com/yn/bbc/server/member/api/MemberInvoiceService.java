@@ -1,0 +1,43 @@
+package com.yn.bbc.server.member.api;
+
+import com.yn.bbc.server.common.api.dto.response.ResponseDTO;
+import com.yn.bbc.server.member.api.entity.Invoice;
+import com.yn.bbc.server.member.dao.InvoiceRepository;
+
+import java.util.List;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.data.domain.Example;
+import org.springframework.stereotype.Service;
+
+@Service
+public class MemberInvoiceService {
+
+    @Autowired
+    InvoiceRepository invoiceRepository;
+
+    public ResponseDTO<List<Invoice>> listInvoice(Long accountId, Boolean defInvoice) {
+        Invoice probe = new Invoice();
+        probe.setAccountId(accountId);
+        probe.setDefInvoice(defInvoice);
+        return ResponseDTO.success(invoiceRepository.findAll(Example.of(probe)));
+    }
+
+    public ResponseDTO<Long> addInvoice(Invoice invoice) {
+        return ResponseDTO.success(invoiceRepository.save(invoice).getId());
+    }
+
+    public ResponseDTO<Boolean> delInvoice(Long accountId, Long invoiceId) {
+        return invoiceRepository.remove(null == invoiceRepository.findFirstByIdAndAccountId(invoiceId, accountId) ? null : invoiceId);
+    }
+
+    public ResponseDTO<Boolean> setDef(Long accountId, Long invoiceId) {
+        if (null == invoiceRepository.findFirstByIdAndAccountId(invoiceId, accountId)) {
+            return ResponseDTO.fail("发票不存在");
+        }
+        List<Invoice> invoices = invoiceRepository.findByAccountId(accountId);
+        invoices.forEach(invoice -> invoice.setDefInvoice(invoice.getId().equals(invoiceId)));
+        invoiceRepository.saveAll(invoices);
+        return ResponseDTO.success(true);
+    }
+}
