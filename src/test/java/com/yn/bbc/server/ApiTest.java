@@ -1,0 +1,71 @@
+package com.yn.bbc.server;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import lombok.SneakyThrows;
+
+import org.junit.jupiter.api.Assertions;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.extension.ExtendWith;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.system.CapturedOutput;
+import org.springframework.boot.test.system.OutputCaptureExtension;
+import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
+
+@SpringBootTest
+@AutoConfigureMockMvc
+@ExtendWith(OutputCaptureExtension.class)
+abstract class ApiTest extends Assertions {
+
+    @Autowired
+    MockMvc mockMvc;
+    CapturedOutput output;
+
+    @BeforeEach
+    void capture(CapturedOutput output) {
+        this.output = output;
+    }
+
+    @SneakyThrows
+    JsonNode get(String path) {
+        return new ObjectMapper().readTree(mockMvc.perform(MockMvcRequestBuilders.get(path.startsWith("/") ? path : "/api/shop/" + path))
+                .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
+    }
+
+    JsonNode ok(String path) {
+        JsonNode response = get(path);
+        assertTrue(response.get("success").asBoolean(), path + " " + response);
+        return response.get("data");
+    }
+
+    void fails(String path) {
+        assertFalse(get(path).get("success").asBoolean(), path);
+    }
+
+    /** 开店，返回 shopId=..&accountId=.. 作为后续请求的参数 */
+    String createShop(String name, String mobile) {
+        JsonNode shop = ok("createShop?shopName=" + name + "&account=" + name + "&password=p&mobile=" + mobile);
+        return "shopId=" + shop.get("shopId") + "&accountId=" + shop.get("accountId");
+    }
+
+    String logged(String regex) {
+        Matcher matcher = Pattern.compile(regex).matcher(output.getOut());
+        String found = null;
+        while (matcher.find()) {
+            found = matcher.group(1);
+        }
+        return found;
+    }
+
+    String code(String mobile) {
+        return logged("mobile=" + mobile + " code=(\\d{6})");
+    }
+}

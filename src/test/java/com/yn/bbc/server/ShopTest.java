@@ -1,0 +1,83 @@
+package com.yn.bbc.server;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.http.MediaType;
+import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
+
+class ShopTest extends ApiTest {
+
+    @Test
+    void enterApplication() {
+        ok("verificationCodeSend?mobile=300");
+        String apply = "applyShopByCode?shopName=entry&account=entry&password=e&mobile=300&verificationCode=";
+        fails(apply + "x");
+        ok(apply + code("300"));
+        String handle = "handleEnterapply?status=1&id=" + ok("listEnterapplyPage?status=0").at("/list/0/id");
+        ok(handle);
+        fails(handle);
+        ok("login?account=entry&password=e");
+        assertEquals(ok("listShopPageView?shopName=entry").at("/list/0/id").asText(), logged("shopId=(\\d+) opened=true"));
+    }
+
+    @Test
+    void createAndClose() {
+        String shop = createShop("close", "301");
+        fails("createShop?shopName=close");
+        assertEquals(1, ok("closeShop?id=" + ok("getShopViewVO?" + shop).get("id")).asInt());
+        assertEquals(0, ok("getShopViewVO?" + shop).get("status").asInt());
+    }
+
+    @Test
+    void listsAndViews() {
+        String shop = createShop("views", "302");
+        assertEquals(shop, "shopId=" + ok("listShopPageView?shopName=views").at("/list/0/id") + "&accountId=" + ok("getShopDetailVO?" + shop).at("/account/id"));
+    }
+
+    @Test
+    void edits() throws Exception {
+        String shop = createShop("edits", "303");
+        String id = ok("getShopViewVO?" + shop).get("id").asText();
+        mockMvc.perform(MockMvcRequestBuilders.get("/api/shop/updateShopBase").contentType(MediaType.APPLICATION_JSON).content("{\"id\":" + id + ",\"description\":\"new\"}"));
+        ok("updateShopLogo?logo=new&" + shop);
+        fails("updateShopName?shopName=close&" + shop);
+        ok("updateShopName?shopName=new&" + shop);
+        JsonNode edited = ok("getShopDetailVO?" + shop).get("shop");
+        assertEquals("new new new", edited.get("description").asText() + " " + edited.get("logo").asText() + " " + edited.get("shopName").asText());
+    }
+
+    @Test
+    void certification() {
+        String shop = createShop("certified", "304");
+        ok("applyCompanyCertification?" + shop);
+        assertEquals("company", ok("listCertificationPage?certificationStatus=1").at("/list/0/certificationType").asText());
+        ok("handleCertification?pass=true&" + shop);
+        fails("handleCertification?pass=true&" + shop);
+        assertEquals(2, ok("getCertification?" + shop).at("/shop/certificationStatus").asInt());
+    }
+
+    @Test
+    void bankAccounts() {
+        String shop = createShop("banks", "305");
+        get("setDefaultBank?id=" + ok("addBank?" + shop).get("id"));
+        String second = ok("addBank?" + shop).get("id").asText();
+        assertTrue(get("setDefaultBank?id=" + second).asBoolean());
+        assertEquals(second, get("getDefaultBank?" + shop).get("id").asText());
+        fails("saveBankByCode?verificationCode=x&" + shop);
+        ok("smsSendByAccountId?" + shop);
+        ok("saveBankByCode?verificationCode=" + code("305") + "&" + shop);
+        assertEquals(3, ok("listBankByShopId?" + shop).size());
+    }
+
+    @Test
+    void messages() {
+        String shop = createShop("inbox", "306");
+        fails("sendMsgByShopNames?shopNames=inbox,nowhere");
+        ok("sendMsgByShopNames?shopNames=inbox");
+        String id = "id=" + ok("listMessagePageByShopId?" + shop).at("/list/0/id");
+        ok("readMessage?" + id);
+        assertTrue(ok("getMessage?" + id).get("isRead").asBoolean());
+        ok("removeMessage?" + id);
+    }
+}
