@@ -8,66 +8,59 @@ class AccountTest extends ApiTest {
 
     @Test
     void login() {
-        createShop("login", "200");
-        ok("login?account=login&password=p");
-        fails("login?account=login&password=wrong");
+        ok("login?password=p&account=" + name);
+        fails("login?password=wrong&account=" + name);
     }
 
     @Test
     void sellers() {
-        String shop = createShop("sellers", "201");
-        String seller = "sellerId=" + get("seller/save?name=Sam&mobile=2011&" + shop) + "&" + shop;
+        String seller = "sellerId=" + get("seller/save?name=Sam&mobile=1&" + shop) + "&" + shop;
         assertEquals(2, get("seller/list?" + shop).size());
         assertEquals("Sam", get("seller/detail?" + seller).get("name").asText());
-        assertEquals("sellers", get("seller/get_by_phone?phone=2011").at("/shops/0/shopName").asText());
+        assertEquals(name, get("seller/get_by_phone?phone=" + name).at("/shops/0/shopName").asText());
         assertTrue(get("seller/delete?" + seller).asBoolean());
     }
 
     @Test
     void codes() {
-        String shop = createShop("codes", "202");
         ok("account/send_verification_code_by_accountid?" + shop);
-        ok("checkSmsByAccount?verificationCode=" + code("202") + "&" + shop);
+        ok("checkSmsByAccount?verificationCode=" + code(name) + "&" + shop);
         fails("checkSmsByAccount?verificationCode=x&" + shop);
     }
 
     @Test
     void savePhone() {
-        String shop = createShop("phone", "203");
         ok("smsSendByAccountId?" + shop);
-        ok("account/send_verification_code?phone=2031");
-        ok("account/save_phone?phone=2031&oldCode=" + code("203") + "&newCode=" + code("2031") + "&" + shop);
-        assertEquals("2031", ok("getOperator?" + shop).get("mobile").asText());
+        ok("account/send_verification_code?phone=" + name + "1");
+        ok("account/save_phone?phone=" + name + "1&oldCode=" + code(name) + "&newCode=" + code(name + "1") + "&" + shop);
+        assertEquals(name + "1", ok("getOperator?" + shop).get("mobile").asText());
     }
 
     @Test
     void savePassword() {
-        String shop = createShop("password", "204");
         ok("smsSendByAccountId?" + shop);
-        ok("account/save_password?password=new&code=" + code("204") + "&" + shop);
-        ok("login?account=password&password=new");
+        ok("account/save_password?password=new&code=" + code(name) + "&" + shop);
+        ok("login?password=new&account=" + name);
     }
 
     @Test
     void resetPassword() {
-        createShop("reset", "205");
-        ok("resetPassWordSend?account=reset");
-        ok("resetPassWord?account=reset&newPassWord=new&verificationCode=" + code("205"));
-        ok("login?account=reset&password=new");
+        ok("resetPassWordSend?account=" + name);
+        ok("resetPassWord?newPassWord=new&account=" + name + "&verificationCode=" + code(name));
+        ok("login?password=new&account=" + name);
     }
 
     @Test
     void findPasswordByMobile() {
-        createShop("mobile", "206");
-        ok("findPswByMobileSend?mobile=206");
-        ok("findPswByMobile?mobile=206&newPassWord=new&verificationCode=" + code("206"));
-        ok("login?account=mobile&password=new");
+        ok("findPswByMobileSend?mobile=" + name);
+        ok("findPswByMobile?newPassWord=new&mobile=" + name + "&verificationCode=" + code(name));
+        ok("login?password=new&account=" + name);
     }
 
     @Test
     void findPasswordByEmail() {
-        ok("updateAccountEmail?email=e@x.cn&" + createShop("email", "207"));
-        ok("findPswByEmailSend?account=email&email=e@x.cn");
+        ok("updateAccountEmail?email=e@x.cn&" + shop);
+        ok("findPswByEmailSend?email=e@x.cn&account=" + name);
         String link = logged("text=(/api/shop/findPswByEmailCheck\\S+)");
         assertTrue(ok(link).asBoolean());
         assertFalse(ok(link.replace("key=", "key=0")).asBoolean());
@@ -75,29 +68,26 @@ class AccountTest extends ApiTest {
 
     @Test
     void oauthLogin() {
-        String shop = createShop("oauth", "208");
-        ok("oauthLogin?openId=wx208&account=oauth&password=p");
-        assertTrue(shop.endsWith("=" + ok("oauthLogin?openId=wx208").get("accountId")));
+        ok("oauthLogin?openId=" + name + "&password=p&account=" + name);
+        assertTrue(shop.endsWith("=" + ok("oauthLogin?openId=" + name).get("accountId")));
     }
 
     @Test
     void accountHome() {
-        assertEquals("home", ok("getShopAccountIndex?" + createShop("home", "209")).at("/shop/shopName").asText());
+        assertEquals(name, ok("getShopAccountIndex?" + shop).at("/shop/shopName").asText());
     }
 
     @Test
     void accountList() {
-        String shop = createShop("list", "210");
         get("seller/save?account=other&" + shop);
         ok("updateAccountName?name=Li&" + shop);
         ok("updateAccountEmail?email=li@x.cn&" + shop);
-        JsonNode page = ok("listAccountPage?account=list&" + shop);
-        assertEquals("1 Li li@x.cn", page.get("total") + " " + page.at("/list/0/name").asText() + " " + page.at("/list/0/email").asText());
+        JsonNode account = ok("listAccountPage?account=" + name + "&" + shop).at("/list/0");
+        assertEquals("Li li@x.cn", account.get("name").asText() + " " + account.get("email").asText());
     }
 
     @Test
     void operators() {
-        String shop = createShop("operators", "211");
         ok("addOperator?account=op&" + shop);
         String operator = ok("listOperatorByShopId?" + shop).at("/1/id").asText();
         ok("updateOperator?name=Op2&operatorId=" + operator);

@@ -28,10 +28,17 @@ abstract class ApiTest extends Assertions {
     @Autowired
     MockMvc mockMvc;
     CapturedOutput output;
+    /** 每个测试新开的店：店名、店主账号和手机号都是 name */
+    String name;
+    /** shopId=..&accountId=..，附在请求后面 */
+    String shop;
 
     @BeforeEach
-    void capture(CapturedOutput output) {
+    void createShop(CapturedOutput output) {
         this.output = output;
+        name = String.valueOf(System.nanoTime());
+        JsonNode created = ok("createShop?password=p&shopName=" + name + "&account=" + name + "&mobile=" + name);
+        shop = "shopId=" + created.get("shopId") + "&accountId=" + created.get("accountId");
     }
 
     @SneakyThrows
@@ -48,12 +55,6 @@ abstract class ApiTest extends Assertions {
 
     void fails(String path) {
         assertFalse(get(path).get("success").asBoolean(), path);
-    }
-
-    /** 开店，返回 shopId=..&accountId=.. 作为后续请求的参数 */
-    String createShop(String name, String mobile) {
-        JsonNode shop = ok("createShop?shopName=" + name + "&account=" + name + "&password=p&mobile=" + mobile);
-        return "shopId=" + shop.get("shopId") + "&accountId=" + shop.get("accountId");
     }
 
     String logged(String regex) {

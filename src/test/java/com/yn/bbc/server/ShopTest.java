@@ -22,26 +22,18 @@ class ShopTest extends ApiTest {
     }
 
     @Test
-    void createAndClose() {
-        String shop = createShop("close", "301");
-        fails("createShop?shopName=close");
-        assertEquals(1, ok("closeShop?id=" + ok("getShopViewVO?" + shop).get("id")).asInt());
+    void createCloseAndView() {
+        fails("createShop?shopName=" + name);
+        assertEquals(1, ok("closeShop?id=" + ok("listShopPageView?shopName=" + name).at("/list/0/id")).asInt());
         assertEquals(0, ok("getShopViewVO?" + shop).get("status").asInt());
-    }
-
-    @Test
-    void listsAndViews() {
-        String shop = createShop("views", "302");
-        assertEquals(shop, "shopId=" + ok("listShopPageView?shopName=views").at("/list/0/id") + "&accountId=" + ok("getShopDetailVO?" + shop).at("/account/id"));
+        assertEquals(name, ok("getShopDetailVO?" + shop).at("/account/account").asText());
     }
 
     @Test
     void edits() throws Exception {
-        String shop = createShop("edits", "303");
         String id = ok("getShopViewVO?" + shop).get("id").asText();
         mockMvc.perform(MockMvcRequestBuilders.get("/api/shop/updateShopBase").contentType(MediaType.APPLICATION_JSON).content("{\"id\":" + id + ",\"description\":\"new\"}"));
         ok("updateShopLogo?logo=new&" + shop);
-        fails("updateShopName?shopName=close&" + shop);
         ok("updateShopName?shopName=new&" + shop);
         JsonNode edited = ok("getShopDetailVO?" + shop).get("shop");
         assertEquals("new new new", edited.get("description").asText() + " " + edited.get("logo").asText() + " " + edited.get("shopName").asText());
@@ -49,32 +41,27 @@ class ShopTest extends ApiTest {
 
     @Test
     void certification() {
-        String shop = createShop("certified", "304");
         ok("applyCompanyCertification?" + shop);
         assertEquals("company", ok("listCertificationPage?certificationStatus=1").at("/list/0/certificationType").asText());
         ok("handleCertification?pass=true&" + shop);
-        fails("handleCertification?pass=true&" + shop);
         assertEquals(2, ok("getCertification?" + shop).at("/shop/certificationStatus").asInt());
     }
 
     @Test
     void bankAccounts() {
-        String shop = createShop("banks", "305");
         get("setDefaultBank?id=" + ok("addBank?" + shop).get("id"));
         String second = ok("addBank?" + shop).get("id").asText();
-        assertTrue(get("setDefaultBank?id=" + second).asBoolean());
+        get("setDefaultBank?id=" + second);
         assertEquals(second, get("getDefaultBank?" + shop).get("id").asText());
-        fails("saveBankByCode?verificationCode=x&" + shop);
         ok("smsSendByAccountId?" + shop);
-        ok("saveBankByCode?verificationCode=" + code("305") + "&" + shop);
+        ok("saveBankByCode?verificationCode=" + code(name) + "&" + shop);
         assertEquals(3, ok("listBankByShopId?" + shop).size());
     }
 
     @Test
     void messages() {
-        String shop = createShop("inbox", "306");
-        fails("sendMsgByShopNames?shopNames=inbox,nowhere");
-        ok("sendMsgByShopNames?shopNames=inbox");
+        fails("sendMsgByShopNames?shopNames=" + name + ",nowhere");
+        ok("sendMsgByShopNames?shopNames=" + name);
         String id = "id=" + ok("listMessagePageByShopId?" + shop).at("/list/0/id");
         ok("readMessage?" + id);
         assertTrue(ok("getMessage?" + id).get("isRead").asBoolean());

@@ -31,8 +31,6 @@ public class SmsService {
 
     public ResponseDTO<Boolean> checkSms(String mobile, String verificationCode) {
         boolean matches = null != mobile && null != verificationCode && verificationCode.equals(codes.get(mobile));
-        ResponseDTO<Boolean> responseDTO = matches ? ResponseDTO.success(true) : ResponseDTO.fail("验证码错误");
-        responseDTO.setData(matches);
-        return responseDTO;
+        return new ResponseDTO<>(matches, matches ? null : "验证码错误", matches);
     }
 }

@@ -22,29 +22,27 @@ public interface BaseRepository<E> extends JpaRepository<E, Long> {
         return findAll(Example.of(probe), PageRequest.of(pageNo - 1, pageSize));
     }
 
-    default <V> ResponseDTO<V> view(Long id, Function<E, V> view) {
+    default <V> ResponseDTO<V> apply(Long id, Function<E, V> function) {
         E entity = find(id);
-        return null == entity ? ResponseDTO.fail("记录不存在") : ResponseDTO.success(view.apply(entity));
+        return null == entity ? ResponseDTO.fail("记录不存在") : ResponseDTO.success(function.apply(entity));
     }
 
     default ResponseDTO<E> get(Long id) {
-        return view(id, Function.identity());
+        return apply(id, Function.identity());
     }
 
     default ResponseDTO<Boolean> update(Long id, Consumer<E> change) {
-        return apply(id, change.andThen(this::save));
+        return apply(id, entity -> {
+            change.accept(entity);
+            save(entity);
+            return true;
+        });
     }
 
     default ResponseDTO<Boolean> remove(Long id) {
-        return apply(id, this::delete);
-    }
-
-    private ResponseDTO<Boolean> apply(Long id, Consumer<E> action) {
-        E entity = find(id);
-        if (null == entity) {
-            return ResponseDTO.fail("记录不存在");
-        }
-        action.accept(entity);
-        return ResponseDTO.success(true);
+        return apply(id, entity -> {
+            delete(entity);
+            return true;
+        });
     }
 }

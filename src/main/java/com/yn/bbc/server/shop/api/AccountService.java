@@ -145,7 +145,7 @@ public class AccountService {
     }
 
     public ResponseDTO<ShopAccountIndexVO> getShopAccountIndex(Long accountId) {
-        return accountRepository.view(accountId, account -> {
+        return accountRepository.apply(accountId, account -> {
             ShopAccountIndexVO vo = new ShopAccountIndexVO();
             vo.setAccount(toView(account));
             vo.setShop(shopService.getShopViewVO(account.getShopId()).getData());
@@ -164,20 +164,17 @@ public class AccountService {
     }
 
     public ResponseDTO<AccountViewVO> getByAccountId(Long accountId) {
-        return accountRepository.view(accountId, this::toView);
+        return accountRepository.apply(accountId, this::toView);
     }
 
     public ResponseDTO<Boolean> addOperator(OperatorDTO requestDTO) {
-        Account parent = accountRepository.find(requestDTO.getAccountId());
-        if (null == parent) {
-            return ResponseDTO.fail("账号不存在");
-        }
-        Account operator = new Account();
-        BeanUtils.copyProperties(requestDTO, operator);
-        operator.setShopId(parent.getShopId());
-        operator.setParentId(parent.getId());
-        accountRepository.save(operator);
-        return ResponseDTO.success(true);
+        return accountRepository.apply(requestDTO.getAccountId(), parent -> {
+            Account operator = new Account();
+            BeanUtils.copyProperties(requestDTO, operator);
+            operator.setShopId(parent.getShopId());
+            operator.setParentId(parent.getId());
+            return null != accountRepository.save(operator).getId();
+        });
     }
 
     public ResponseDTO<Boolean> updateOperator(OperatorDTO requestDTO) {

@@ -53,14 +53,11 @@ public class ShopBankService {
     }
 
     public Boolean setDefaultBank(Long id) {
-        ShopBank bank = shopBankRepository.find(id);
-        if (null == bank) {
-            return false;
-        }
-        List<ShopBank> banks = shopBankRepository.findByShopId(bank.getShopId());
-        banks.forEach(shopBank -> shopBank.setIsDefault(shopBank.getId().equals(id)));
-        shopBankRepository.saveAll(banks);
-        return true;
+        return shopBankRepository.apply(id, bank -> {
+            List<ShopBank> banks = shopBankRepository.findByShopId(bank.getShopId());
+            banks.forEach(shopBank -> shopBank.setIsDefault(shopBank.getId().equals(id)));
+            return shopBankRepository.saveAll(banks);
+        }).isSuccess();
     }
 
     public ShopBank getDefaultBank(Long shopId) {

@@ -34,9 +34,8 @@ public class ShopService {
         shopApplyDTO.setShopId(shopRepository.save(shop).getId());
         SellerInfoVO owner = new SellerInfoVO();
         BeanUtils.copyProperties(shopApplyDTO, owner);
-        shopApplyDTO.setAccountId(accountService.saveSeller(owner));
-        shop.setAccountId(shopApplyDTO.getAccountId());
-        shopRepository.save(shop);
+        shop.setAccountId(accountService.saveSeller(owner));
+        shopApplyDTO.setAccountId(shopRepository.save(shop).getAccountId());
         return ResponseDTO.success(shopApplyDTO);
     }
 
@@ -56,11 +55,11 @@ public class ShopService {
     }
 
     public ResponseDTO<ShopViewVO> getShopViewVO(Long shopId) {
-        return shopRepository.view(shopId, this::toView);
+        return shopRepository.apply(shopId, this::toView);
     }
 
     public ResponseDTO<ShopDetailVO> getShopDetailVO(Long shopId) {
-        return shopRepository.view(shopId, shop -> {
+        return shopRepository.apply(shopId, shop -> {
             ShopDetailVO vo = new ShopDetailVO();
             vo.setShop(shop);
             vo.setAccount(accountService.getByAccountId(shop.getAccountId()).getData());
@@ -77,10 +76,7 @@ public class ShopService {
     }
 
     public ResponseDTO<Boolean> updateShopName(Long shopId, String shopName) {
-        if (shopRepository.existsByShopName(shopName)) {
-            return ResponseDTO.fail("店铺名称已存在");
-        }
-        return shopRepository.update(shopId, shop -> shop.setShopName(shopName));
+        return shopRepository.existsByShopName(shopName) ? ResponseDTO.fail("店铺名称已存在") : shopRepository.update(shopId, shop -> shop.setShopName(shopName));
     }
 
     private ShopViewVO toView(Shop shop) {

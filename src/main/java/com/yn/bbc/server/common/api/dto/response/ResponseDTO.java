@@ -1,8 +1,12 @@
 package com.yn.bbc.server.common.api.dto.response;
 
+import lombok.AllArgsConstructor;
 import lombok.Data;
+import lombok.NoArgsConstructor;
 
 @Data
+@NoArgsConstructor
+@AllArgsConstructor
 public class ResponseDTO<T> {
 
     private boolean success;
@@ -10,15 +14,10 @@ public class ResponseDTO<T> {
     private T data;
 
     public static <T> ResponseDTO<T> success(T data) {
-        ResponseDTO<T> responseDTO = new ResponseDTO<>();
-        responseDTO.setSuccess(true);
-        responseDTO.setData(data);
-        return responseDTO;
+        return new ResponseDTO<>(true, null, data);
     }
 
     public static <T> ResponseDTO<T> fail(String message) {
-        ResponseDTO<T> responseDTO = new ResponseDTO<>();
-        responseDTO.setMessage(message);
-        return responseDTO;
+        return new ResponseDTO<>(false, message, null);
     }
 }
