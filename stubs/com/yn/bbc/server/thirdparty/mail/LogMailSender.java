@@ -1,5 +1,7 @@
 package com.yn.bbc.server.thirdparty.mail;
 
+import java.util.Arrays;
+
 import lombok.extern.slf4j.Slf4j;
 
 import org.springframework.mail.MailSender;
@@ -20,8 +22,6 @@ public class LogMailSender implements MailSender {
 
     @Override
     public void send(SimpleMailMessage... messages) {
-        for (SimpleMailMessage message : messages) {
-            send(message);
-        }
+        log.info("邮件 {}", Arrays.asList(messages));
     }
 }

@@ -6,14 +6,15 @@ import com.yn.bbc.server.member.dao.AddrRepository;
 
 import java.util.List;
 
-import org.springframework.beans.factory.annotation.Autowired;
+import javax.annotation.Resource;
+
 import org.springframework.data.domain.Example;
 import org.springframework.stereotype.Service;
 
 @Service
 public class MemberAddrService {
 
-    @Autowired
+    @Resource
     AddrRepository addrRepository;
 
     public ResponseDTO<List<AddrDTO>> listAddr(Long accountId, Boolean defAddr) {
@@ -28,16 +29,18 @@ public class MemberAddrService {
     }
 
     public ResponseDTO<Boolean> delAddr(Long accountId, Long addrId) {
-        return addrRepository.remove(null == addrRepository.findFirstByIdAndAccountId(addrId, accountId) ? null : addrId);
+        return addrRepository.remove(owned(accountId, addrId));
     }
 
     public ResponseDTO<Boolean> setDef(Long accountId, Long addrId) {
-        if (null == addrRepository.findFirstByIdAndAccountId(addrId, accountId)) {
-            return ResponseDTO.fail("地址不存在");
-        }
-        List<AddrDTO> addrs = addrRepository.findByAccountId(accountId);
-        addrs.forEach(addr -> addr.setDefAddr(addr.getId().equals(addrId)));
-        addrRepository.saveAll(addrs);
-        return ResponseDTO.success(true);
+        return addrRepository.apply(owned(accountId, addrId), def -> {
+            List<AddrDTO> addrs = addrRepository.findByAccountId(accountId);
+            addrs.forEach(addr -> addr.setDefAddr(addr.getId().equals(addrId)));
+            return !addrRepository.saveAll(addrs).isEmpty();
+        });
+    }
+
+    private Long owned(Long accountId, Long addrId) {
+        return null == addrRepository.findFirstByIdAndAccountId(addrId, accountId) ? null : addrId;
     }
 }

@@ -6,14 +6,15 @@ import com.yn.bbc.server.member.dao.InvoiceRepository;
 
 import java.util.List;
 
-import org.springframework.beans.factory.annotation.Autowired;
+import javax.annotation.Resource;
+
 import org.springframework.data.domain.Example;
 import org.springframework.stereotype.Service;
 
 @Service
 public class MemberInvoiceService {
 
-    @Autowired
+    @Resource
     InvoiceRepository invoiceRepository;
 
     public ResponseDTO<List<Invoice>> listInvoice(Long accountId, Boolean defInvoice) {
@@ -28,16 +29,18 @@ public class MemberInvoiceService {
     }
 
     public ResponseDTO<Boolean> delInvoice(Long accountId, Long invoiceId) {
-        return invoiceRepository.remove(null == invoiceRepository.findFirstByIdAndAccountId(invoiceId, accountId) ? null : invoiceId);
+        return invoiceRepository.remove(owned(accountId, invoiceId));
     }
 
     public ResponseDTO<Boolean> setDef(Long accountId, Long invoiceId) {
-        if (null == invoiceRepository.findFirstByIdAndAccountId(invoiceId, accountId)) {
-            return ResponseDTO.fail("发票不存在");
-        }
-        List<Invoice> invoices = invoiceRepository.findByAccountId(accountId);
-        invoices.forEach(invoice -> invoice.setDefInvoice(invoice.getId().equals(invoiceId)));
-        invoiceRepository.saveAll(invoices);
-        return ResponseDTO.success(true);
+        return invoiceRepository.apply(owned(accountId, invoiceId), def -> {
+            List<Invoice> invoices = invoiceRepository.findByAccountId(accountId);
+            invoices.forEach(invoice -> invoice.setDefInvoice(invoice.getId().equals(invoiceId)));
+            return !invoiceRepository.saveAll(invoices).isEmpty();
+        });
+    }
+
+    private Long owned(Long accountId, Long invoiceId) {
+        return null == invoiceRepository.findFirstByIdAndAccountId(invoiceId, accountId) ? null : invoiceId;
     }
 }

@@ -22,7 +22,6 @@ import java.util.List;
 import javax.annotation.Resource;
 
 import org.springframework.beans.BeanUtils;
-import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.annotation.Lazy;
 import org.springframework.mail.MailSender;
 import org.springframework.mail.SimpleMailMessage;
@@ -32,27 +31,20 @@ import org.springframework.util.DigestUtils;
 @Service
 public class AccountService {
 
-    @Autowired
+    @Resource
     AccountRepository accountRepository;
-    @Autowired
+    @Resource
     @Lazy
     ShopService shopService;
-    @Autowired
+    @Resource
     MailSender mailSender;
     @Resource
     SmsService smsService;
 
     public ShopLoginResultVO shopLogin(String account, String password) {
-        ShopLoginResultVO vo = new ShopLoginResultVO();
         Account found = match(account, password);
-        if (null == found) {
-            vo.setMessage("账号或密码错误");
-            return vo;
-        }
-        BeanUtils.copyProperties(found, vo);
-        vo.setAccountId(found.getId());
-        vo.setSuccess(true);
-        return vo;
+        return null == found ? new ShopLoginResultVO(false, "账号或密码错误", null, null, null)
+                : new ShopLoginResultVO(true, null, found.getId(), found.getName(), found.getShopId());
     }
 
     public Long saveSeller(SellerInfoVO vo) {
@@ -145,12 +137,7 @@ public class AccountService {
     }
 
     public ResponseDTO<ShopAccountIndexVO> getShopAccountIndex(Long accountId) {
-        return accountRepository.apply(accountId, account -> {
-            ShopAccountIndexVO vo = new ShopAccountIndexVO();
-            vo.setAccount(toView(account));
-            vo.setShop(shopService.getShopViewVO(account.getShopId()).getData());
-            return vo;
-        });
+        return accountRepository.apply(accountId, account -> new ShopAccountIndexVO(toView(account), shopService.getShopViewVO(account.getShopId()).getData()));
     }
 
     public ResponseDTO<PageData<AccountViewVO>> listAccountPage(AccountViewRequestDTO requestDTO) {
@@ -189,7 +176,7 @@ public class AccountService {
 
     public ResponseDTO<Boolean> removeOperator(Long accountId, Long opertorId) {
         Account operator = accountRepository.find(opertorId);
-        return accountRepository.remove(null == operator || null == operator.getParentId() || !operator.getParentId().equals(accountId) ? null : opertorId);
+        return accountRepository.remove(null == operator || !accountId.equals(operator.getParentId()) ? null : opertorId);
     }
 
     private Account match(String account, String password) {

@@ -10,18 +10,17 @@ import com.yn.bbc.server.shop.api.vo.CertificationViewVO;
 import com.yn.bbc.server.shop.api.vo.ShopDetailVO;
 import com.yn.bbc.server.shop.dao.ShopRepository;
 
+import javax.annotation.Resource;
+
 import org.springframework.beans.BeanUtils;
-import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
 @Service
 public class CertificationService {
 
-    @Autowired
+    @Resource
     ShopRepository shopRepository;
-    @Autowired
-    ShopService shopService;
-    @Autowired
+    @Resource
     AccountService accountService;
 
     public ResponseDTO<Boolean> apply(CertificationApplyDTO requestDTO) {
@@ -38,11 +37,7 @@ public class CertificationService {
     }
 
     public ResponseDTO<ShopDetailVO> getCertification(Long shopId, Long accountId) {
-        ResponseDTO<ShopDetailVO> responseDTO = shopService.getShopDetailVO(shopId);
-        if (responseDTO.isSuccess()) {
-            responseDTO.getData().setAccount(accountService.getByAccountId(accountId).getData());
-        }
-        return responseDTO;
+        return shopRepository.apply(shopId, shop -> new ShopDetailVO(shop, accountService.getByAccountId(accountId).getData()));
     }
 
     public ResponseDTO<Boolean> handle(CertificationHandleDTO requestDTO) {

@@ -11,15 +11,14 @@ import com.yn.bbc.server.thirdparty.api.SmsService;
 import javax.annotation.Resource;
 
 import org.springframework.beans.BeanUtils;
-import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
 @Service
 public class EnterapplyService {
 
-    @Autowired
+    @Resource
     EnterapplyRepository enterapplyRepository;
-    @Autowired
+    @Resource
     ShopService shopService;
     @Resource
     SmsService smsService;

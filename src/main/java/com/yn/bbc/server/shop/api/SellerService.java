@@ -7,16 +7,17 @@ import com.yn.bbc.server.shop.dao.AccountRepository;
 import java.util.List;
 import java.util.stream.Stream;
 
+import javax.annotation.Resource;
+
 import org.springframework.beans.BeanUtils;
-import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
 @Service
 public class SellerService {
 
-    @Autowired
+    @Resource
     AccountRepository accountRepository;
-    @Autowired
+    @Resource
     ShopService shopService;
 
     public List<SellerInfoVO> listSellerByShopId(Long shopId) {

@@ -8,18 +8,19 @@ import com.yn.bbc.server.shop.dao.ShopRepository;
 
 import java.util.List;
 
+import javax.annotation.Resource;
+
 import org.springframework.beans.BeanUtils;
-import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
 @Service
 public class ShopBankService {
 
-    @Autowired
+    @Resource
     ShopBankRepository shopBankRepository;
-    @Autowired
+    @Resource
     ShopRepository shopRepository;
-    @Autowired
+    @Resource
     AccountService accountService;
 
     public ResponseDTO<List<ShopBank>> listByShopId(Long shopId) {
@@ -43,8 +44,7 @@ public class ShopBankService {
     }
 
     public ResponseDTO<Boolean> saveByCode(ShopBank bank) {
-        Shop shop = shopRepository.find(bank.getShopId());
-        ResponseDTO<Boolean> checkResult = accountService.checkSms(null == shop ? null : shop.getAccountId(), bank.getVerificationCode());
+        ResponseDTO<Boolean> checkResult = accountService.checkSms(shopRepository.apply(bank.getShopId(), Shop::getAccountId).getData(), bank.getVerificationCode());
         if (!checkResult.isSuccess()) {
             return checkResult;
         }

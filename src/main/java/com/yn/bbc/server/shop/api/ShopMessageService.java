@@ -13,22 +13,23 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import javax.annotation.Resource;
+
 import org.springframework.beans.BeanUtils;
-import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
 @Service
 public class ShopMessageService {
 
-    @Autowired
+    @Resource
     ShopMessageRepository shopMessageRepository;
-    @Autowired
+    @Resource
     ShopRepository shopRepository;
 
     public ResponseDTO<Boolean> sendMsgByShopNames(ShopMessage shopMessage) {
         List<ShopMessage> messages = new ArrayList<>();
         for (String shopName : shopMessage.getShopNames().split(",")) {
-            Shop shop = shopRepository.findFirstByShopName(shopName.trim());
+            Shop shop = shopRepository.findFirstByShopName(shopName.trim()).orElse(null);
             if (null == shop) {
                 return ResponseDTO.fail("店铺不存在：" + shopName);
             }
@@ -68,7 +69,7 @@ public class ShopMessageService {
     private ShopMessageViewVO toView(ShopMessage message) {
         ShopMessageViewVO vo = new ShopMessageViewVO();
         BeanUtils.copyProperties(message, vo);
-        vo.setShopName(shopRepository.findById(message.getShopId()).map(Shop::getShopName).orElse(null));
+        vo.setShopName(shopRepository.apply(message.getShopId(), Shop::getShopName).getData());
         return vo;
     }
 }

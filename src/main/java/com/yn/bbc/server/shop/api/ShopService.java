@@ -11,16 +11,17 @@ import com.yn.bbc.server.shop.api.vo.ShopViewVO;
 import com.yn.bbc.server.shop.api.vo.seller.SellerInfoVO;
 import com.yn.bbc.server.shop.dao.ShopRepository;
 
+import javax.annotation.Resource;
+
 import org.springframework.beans.BeanUtils;
-import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
 @Service
 public class ShopService {
 
-    @Autowired
+    @Resource
     ShopRepository shopRepository;
-    @Autowired
+    @Resource
     AccountService accountService;
 
     public ResponseDTO<ShopApplyDTO> createShop(ShopApplyDTO shopApplyDTO) {
@@ -40,8 +41,7 @@ public class ShopService {
     }
 
     public ResponseDTO<Shop> getByShopName(String shopName) {
-        Shop shop = shopRepository.findFirstByShopName(shopName);
-        return null == shop ? ResponseDTO.fail("店铺不存在") : ResponseDTO.success(shop);
+        return shopRepository.findFirstByShopName(shopName).map(ResponseDTO::success).orElse(ResponseDTO.fail("店铺不存在"));
     }
 
     public ResponseDTO<Integer> closeShop(Shop shop) {
@@ -59,12 +59,7 @@ public class ShopService {
     }
 
     public ResponseDTO<ShopDetailVO> getShopDetailVO(Long shopId) {
-        return shopRepository.apply(shopId, shop -> {
-            ShopDetailVO vo = new ShopDetailVO();
-            vo.setShop(shop);
-            vo.setAccount(accountService.getByAccountId(shop.getAccountId()).getData());
-            return vo;
-        });
+        return shopRepository.apply(shopId, shop -> new ShopDetailVO(shop, accountService.getByAccountId(shop.getAccountId()).getData()));
     }
 
     public ResponseDTO<Boolean> updateBase(ShopEditVO shopEditVO) {

@@ -2,10 +2,8 @@ package com.yn.bbc.server.common.api.dto.response;
 
 import lombok.AllArgsConstructor;
 import lombok.Data;
-import lombok.NoArgsConstructor;
 
 @Data
-@NoArgsConstructor
 @AllArgsConstructor
 public class ResponseDTO<T> {
 

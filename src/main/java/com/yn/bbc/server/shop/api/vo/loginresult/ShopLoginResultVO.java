@@ -1,8 +1,10 @@
 package com.yn.bbc.server.shop.api.vo.loginresult;
 
+import lombok.AllArgsConstructor;
 import lombok.Data;
 
 @Data
+@AllArgsConstructor
 public class ShopLoginResultVO {
 
     private boolean success;
