@@ -160,7 +160,8 @@ public class AccountService {
             BeanUtils.copyProperties(requestDTO, operator);
             operator.setShopId(parent.getShopId());
             operator.setParentId(parent.getId());
-            return null != accountRepository.save(operator).getId();
+            accountRepository.save(operator);
+            return true;
         });
     }
 
