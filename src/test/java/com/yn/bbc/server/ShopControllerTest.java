@@ -14,7 +14,6 @@ import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMock
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.system.CapturedOutput;
 import org.springframework.boot.test.system.OutputCaptureExtension;
-import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
@@ -40,7 +39,8 @@ class ShopControllerTest extends Assertions {
 
     @SneakyThrows
     JsonNode get(String path) {
-        return new ObjectMapper().readTree(mockMvc.perform(MockMvcRequestBuilders.get(path.startsWith("/") ? path : "/api/shop/" + path))
+        String uri = path.startsWith("/") ? path : "/api/shop/" + path;
+        return new ObjectMapper().readTree(mockMvc.perform(path.startsWith("login") ? MockMvcRequestBuilders.post(uri) : MockMvcRequestBuilders.get(uri))
                 .andReturn().getResponse().getContentAsByteArray());
     }
 
@@ -66,7 +66,7 @@ class ShopControllerTest extends Assertions {
     @Test
     void apiDocsListDocumentedOperationsOnly() {
         JsonNode paths = get("/v2/api-docs").get("paths");
-        assertTrue(paths.has("/api/shop/login") && paths.has("/api/shop/addr/list") && !paths.has("/api/shop/createShop"));
+        assertTrue(!paths.get("/api/shop/login").has("get") && paths.has("/api/shop/addr/list") && !paths.has("/api/shop/createShop"));
     }
 
     // 商铺账号
@@ -185,7 +185,7 @@ class ShopControllerTest extends Assertions {
 
     @Test
     void edits() throws Exception {
-        mockMvc.perform(MockMvcRequestBuilders.get("/api/shop/updateShopBase").contentType(MediaType.APPLICATION_JSON)
+        mockMvc.perform(MockMvcRequestBuilders.post("/api/shop/updateShopBase").contentType("application/json")
                 .content("{\"id\":" + ok("getShopViewVO?" + shop).get("id") + ",\"description\":\"new\"}"));
         ok("updateShopLogo?logo=new&" + shop);
         ok("updateShopName?shopName=new&" + shop);

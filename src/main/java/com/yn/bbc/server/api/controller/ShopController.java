@@ -69,7 +69,7 @@ import springfox.documentation.annotations.ApiIgnore;
  */
 @Api(value = "shop", tags = "商铺API")
 @Controller
-@RequestMapping(method = RequestMethod.GET,value = "/api/shop")
+@RequestMapping(value = "/api/shop")
 public class ShopController {
 
     @Autowired
@@ -102,7 +102,7 @@ public class ShopController {
             @ApiImplicitParam(name = "account",value = "账号",dataType = "string",required = true),
             @ApiImplicitParam(name = "password",value = "密码",dataType = "string",required = true)
     })
-    @RequestMapping(method = RequestMethod.GET,value = "/login")
+    @RequestMapping(method = RequestMethod.POST,value = "/login")
     @ResponseBody
     public ShopLoginResultVO login(String account, String password){
         return accountService.shopLogin(account,password);
@@ -373,7 +373,7 @@ public class ShopController {
 
 
     @ApiIgnore
-    @RequestMapping(method = RequestMethod.GET, value = "/updateShopBase")
+    @RequestMapping(method = RequestMethod.POST, value = "/updateShopBase")
     @ResponseBody
     public ResponseDTO<Boolean> updateShopBase(@RequestBody ShopEditVO shopEditVO) {
         return shopService.updateBase(shopEditVO);
