@@ -206,8 +206,7 @@ public class ShopController {
         requestDTO.setVerificationCode(code);
         requestDTO.setNewPassWord(password);
         requestDTO.setAccountId(accountId);
-        ResponseDTO<Boolean> responseDTO = accountService.changePassWord(requestDTO);
-        return responseDTO;
+        return accountService.changePassWord(requestDTO);
     }
 
 
@@ -296,8 +295,7 @@ public class ShopController {
     public ResponseDTO<ShopApplyDTO> applyShopByCode(ShopApplyDTO shopApplyDTO) {
         //需要审核验证
         shopApplyDTO.setIsNeedVerification(true);
-        ResponseDTO<ShopApplyDTO> result = enterapplyService.apply(shopApplyDTO);
-        return result;
+        return enterapplyService.apply(shopApplyDTO);
     }
 
     @ApiIgnore
@@ -336,8 +334,7 @@ public class ShopController {
     public ResponseDTO<ShopApplyDTO> createShop(ShopApplyDTO shopApplyDTO) {
         //禁用店铺申请审核验证
         shopApplyDTO.setIsNeedVerification(false);
-        ResponseDTO<ShopApplyDTO> responseDTO = shopService.createShop(shopApplyDTO);
-        return responseDTO;
+        return shopService.createShop(shopApplyDTO);
     }
 
 
@@ -345,16 +342,14 @@ public class ShopController {
     @RequestMapping(method = RequestMethod.GET, value = "/closeShop")
     @ResponseBody
     public ResponseDTO<Integer> closeShop(Shop shop) {
-        ResponseDTO<Integer> responseDTO = shopService.closeShop(shop);
-        return responseDTO;
+        return shopService.closeShop(shop);
     }
 
     @ApiIgnore
     @RequestMapping(method = RequestMethod.GET, value = "/listShopPageView")
     @ResponseBody
     public ResponseDTO<PageData<ShopViewVO>> listShopPageView(ShopRequestDTO requestDTO) {
-        ResponseDTO<PageData<ShopViewVO>> responseDTO = shopService.listPageView(requestDTO);
-        return responseDTO;
+        return shopService.listPageView(requestDTO);
     }
 
     @ApiIgnore
@@ -414,8 +409,7 @@ public class ShopController {
     @RequestMapping(method = RequestMethod.GET, value = "/changePassword")
     @ResponseBody
     public ResponseDTO<Boolean> changePassword(ChangPasswordDTO requestDTO) {
-        ResponseDTO<Boolean> responseDTO = accountService.changePassWord(requestDTO);
-        return responseDTO;
+        return accountService.changePassWord(requestDTO);
     }
 
     @ApiIgnore
@@ -432,8 +426,7 @@ public class ShopController {
     @RequestMapping(method = RequestMethod.GET, value = "/resetPassWordSend")
     @ResponseBody
     public ResponseDTO<ResetPassWordDTO> resetPassWordSend(ResetPassWordDTO requestDTO) {
-        ResponseDTO<ResetPassWordDTO> responseDTO = accountService.resetPassWordSend(requestDTO);
-        return responseDTO;
+        return accountService.resetPassWordSend(requestDTO);
     }
 
     @ApiIgnore
@@ -468,8 +461,7 @@ public class ShopController {
     @RequestMapping(method = RequestMethod.GET, value = "/listAccountPage")
     @ResponseBody
     public ResponseDTO<PageData<AccountViewVO>> listAccountPage(AccountViewRequestDTO requestDTO) {
-        ResponseDTO<PageData<AccountViewVO>> responseDTO = accountService.listAccountPage(requestDTO);
-        return responseDTO;
+        return accountService.listAccountPage(requestDTO);
     }
 
     @RequestMapping(method = RequestMethod.GET, value = "/updateAccountMobile")
@@ -571,16 +563,14 @@ public class ShopController {
     @RequestMapping(method = RequestMethod.GET, value = "/addBank")
     @ResponseBody
     public ResponseDTO<ShopBank> addBank(ShopBank bank) {
-        ResponseDTO<ShopBank> responseDTO = shopBankService.add(bank);
-        return responseDTO;
+        return shopBankService.add(bank);
     }
 
     @ApiIgnore
     @RequestMapping(method = RequestMethod.GET, value = "/updateBank")
     @ResponseBody
     public ResponseDTO<Boolean> updateBank(ShopBank bank) {
-        ResponseDTO<Boolean> responseDTO = shopBankService.update(bank);
-        return responseDTO;
+        return shopBankService.update(bank);
     }
 
     @ApiIgnore
@@ -617,8 +607,7 @@ public class ShopController {
     @RequestMapping(method = RequestMethod.GET, value = "/getOperator")
     @ResponseBody
     public ResponseDTO<AccountViewVO> getOperator(@NotNull @PathParam("accountId") Long accountId) {
-        ResponseDTO<AccountViewVO> responseDTO = accountService.getByAccountId(accountId);
-        return responseDTO;
+        return accountService.getByAccountId(accountId);
     }
 
     @ApiIgnore
